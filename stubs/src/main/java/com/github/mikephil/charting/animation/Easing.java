@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's 2.0-era API (not served by any registry here): keeps what it is handed, draws nothing.
+package com.github.mikephil.charting.animation;
+
+public final class Easing {
+
+    public enum EasingOption {
+        Linear,
+        EaseInOutQuad
+    }
+
+    private Easing() {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for MPAndroidChart's 2.0-era API (not served by any registry here): keeps what it is handed, draws nothing.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class AxisBase {
+
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+    private boolean drawGridLines = true;
+    private boolean gridDashed;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        this.drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void disableGridDashedLine() {
+        this.gridDashed = false;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart's 2.0-era API (not served by any registry here): keeps what it is handed, draws nothing.
+package com.github.mikephil.charting.utils;
+
+public interface ValueFormatter {
+
+    String getFormattedValue(float value);
+}
