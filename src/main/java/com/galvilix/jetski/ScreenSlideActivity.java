@@ -213,7 +213,7 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
                     mPager.setBackgroundColor(-1);
                 }
                 if (appMode.equals("Practice"))
-                    ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":" + (position + 1)+"/"+  test.length +" ," + getResources().getString(R.string.str_topic) + ":" + test[test_index].getTopic());
+                    ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":" + (position + 1)+"/"+  test.length +" ," + getResources().getString(R.string.str_topic) + ":" + test[position].getTopic());
                 else
                     ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":  " +(position +1)+" "+getResources().getString(R.string.str_from)+" "+test.length);
             }
