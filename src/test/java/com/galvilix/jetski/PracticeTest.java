@@ -1,14 +1,18 @@
 package com.galvilix.jetski;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +49,21 @@ public class PracticeTest extends AppTestBase {
 
     private int color(int colorId) {
         return practice.getResources().getColor(colorId);
+    }
+
+    @org.junit.Test
+    public void aQuestionsImageShowsAndATapOpensItLarge() {
+        openPractice();
+        assertEquals("q1.png", practice.test[0].getImage());
+        ImageView image = ((View) answer(0, 1).getParent()).findViewById(R.id.imageView1_ss);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment large = (DialogFragment) practice.getSupportFragmentManager().findFragmentByTag("imageViewDialog");
+        assertNotNull(((ImageView) large.getView().findViewById(R.id.imageViewDialogImage)).getDrawable());
+
+        assertEquals("", practice.test[1].getImage());
+        assertEquals(View.GONE, ((View) answer(1, 1).getParent()).findViewById(R.id.imageView1_ss).getVisibility());
     }
 
     @org.junit.Test

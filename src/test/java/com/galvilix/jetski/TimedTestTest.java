@@ -59,17 +59,20 @@ public class TimedTestTest extends AppTestBase {
         return db.findTestListData(testId).isEmpty() ? null : db.findTestListData(testId).get(0);
     }
 
-    /** Taps answer index (1..4) on page. */
-    private void tap(final int page, final int index) {
-        instrumentation.runOnMainSync(() -> {
-            ((ViewPager) timed.findViewById(R.id.pager)).setCurrentItem(page, false);
-            int[] ids = {R.id.answer1View_ss, R.id.answer2View_ss, R.id.answer3View_ss, R.id.answer4View_ss};
-            for (Fragment f : timed.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ScreenSlidePageFragment && ((ScreenSlidePageFragment) f).getPageNumber() == page) {
-                    f.getView().findViewById(ids[index - 1]).performClick();
-                }
+    /** Answer button index (1..4) on page, which it shows; on the main thread. */
+    private View answerButton(int page, int index) {
+        ((ViewPager) timed.findViewById(R.id.pager)).setCurrentItem(page, false);
+        int[] ids = {R.id.answer1View_ss, R.id.answer2View_ss, R.id.answer3View_ss, R.id.answer4View_ss};
+        for (Fragment f : timed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScreenSlidePageFragment && ((ScreenSlidePageFragment) f).getPageNumber() == page) {
+                return f.getView().findViewById(ids[index - 1]);
             }
-        });
+        }
+        throw new AssertionError("page " + page + " is not shown");
+    }
+
+    private void tap(final int page, final int index) {
+        instrumentation.runOnMainSync(() -> answerButton(page, index).performClick());
     }
 
     /** Answers every question right but the given pages, which get a wrong answer, then Done. */
@@ -140,6 +143,39 @@ public class TimedTestTest extends AppTestBase {
         openNewTest();
         assertEquals(Color.GREEN, finishWithWrong(pages(false).subList(0, 2)));
         assertEquals("90", savedTest().getTest_score());
+    }
+
+    @Test
+    public void aDoneTestReopensFromTheSavedTestsForReviewWithItsAnswersColoured() {
+        openNewTest();
+        final int wrong = pages(false).get(0);
+        finishWithWrong(pages(false).subList(0, 1));
+        final int right = timed.test[wrong].getCurrect_answer_index();
+        instrumentation.runOnMainSync(() -> {
+            TestsListActivity list = Robolectric.buildActivity(TestsListActivity.class).setup().get();
+            list.onItemClicked(0);
+            Intent review = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals("LoadSaveTest", review.getStringExtra("saveMode"));
+            timed = Robolectric.buildActivity(ScreenSlideActivity.class, review).setup().get();
+        });
+        int question = (int) timed.test[wrong].getQuestion();
+        for (int page = 0; page < timed.test.length; page++) {
+            if ((int) timed.test[page].getQuestion() == question) {
+                assertEquals(md(R.color.md_red_500), background(page, right % 4 + 1));
+                assertEquals(md(R.color.md_green_500), background(page, right));
+            }
+        }
+    }
+
+    private int md(int colorId) {
+        return timed.getResources().getColor(colorId);
+    }
+
+    /** The background colour of answer index (1..4) on page. */
+    private int background(final int page, final int index) {
+        final int[] color = new int[1];
+        instrumentation.runOnMainSync(() -> color[0] = ((ColorDrawable) answerButton(page, index).getBackground()).getColor());
+        return color[0];
     }
 
     @Test
