@@ -131,9 +131,11 @@ public class MainActivity extends AppCompatActivity {
     private void newTest() {
         datasource.open();
         List<Test> tests = datasource.RandomFiltered(null, "20");
-        // Every later update and delete finds the test by this id, so it must be new.
+        // Every later update and delete finds the test by this id, so it must be new. Disagree on
+        // leaving a new test keeps its testdata rows, so an id that has some is taken too.
         int test_id = datasource.getLastId() + 1;
-        while (!datasource.findTestListData(String.valueOf(test_id)).isEmpty()) {
+        while (!datasource.findTestListData(String.valueOf(test_id)).isEmpty()
+                || !datasource.findTestData(String.valueOf(test_id)).isEmpty()) {
             test_id++;
         }
         TestSave testSave = new TestSave();

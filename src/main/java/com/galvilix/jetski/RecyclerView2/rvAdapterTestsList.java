@@ -31,11 +31,10 @@ public class rvAdapterTestsList extends RecyclerView.Adapter<rvAdapterTestsList.
     public rvAdapterTestsList(Context context, ViewHolder.ClickListener clickListener) {
         this.clickListener = clickListener;
         datasource = new TestsDataSource(context);
-        updateData(context);
     }
 
     /**
-     * Reloads the rows from the testslist table.
+     * Reloads the rows from the testslist table; TestsListActivity calls it on every resume.
      */
     public void updateData(Context context) {
         datasource.open();
