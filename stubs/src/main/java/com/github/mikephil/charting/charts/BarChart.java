@@ -38,8 +38,4 @@ public class BarChart extends Chart<BarData> {
     public void setDrawValueAboveBar(boolean enabled) {
         this.drawValueAboveBar = enabled;
     }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
-    }
 }

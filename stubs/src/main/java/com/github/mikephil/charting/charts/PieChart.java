@@ -35,16 +35,8 @@ public class PieChart extends Chart<PieData> {
         this.usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     public void setCenterText(String text) {
         this.centerText = text;
-    }
-
-    public String getCenterText() {
-        return centerText;
     }
 
     public void setDrawCenterText(boolean enabled) {

@@ -27,10 +27,6 @@ public class LimitLine {
         return limit;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setTextColor(int color) {
         this.textColor = color;
     }
@@ -53,9 +49,5 @@ public class LimitLine {
 
     public void setLabelPosition(LimitLabelPosition position) {
         this.labelPosition = position;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return labelPosition;
     }
 }

@@ -32,39 +32,19 @@ public class YAxis extends AxisBase {
         this.axisMaxValue = max;
     }
 
-    public float getAxisMaxValue() {
-        return axisMaxValue;
-    }
-
     public void setAxisMinValue(float min) {
         this.axisMinValue = min;
-    }
-
-    public float getAxisMinValue() {
-        return axisMinValue;
     }
 
     public void setStartAtZero(boolean startAtZero) {
         this.startAtZero = startAtZero;
     }
 
-    public boolean isStartAtZeroEnabled() {
-        return startAtZero;
-    }
-
     public void setDrawLimitLinesBehindData(boolean enabled) {
         this.drawLimitLinesBehindData = enabled;
     }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return drawLimitLinesBehindData;
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 }

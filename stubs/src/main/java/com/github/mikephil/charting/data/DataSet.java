@@ -24,10 +24,6 @@ public abstract class DataSet<E extends Entry> {
         return yVals;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     /** Replaces the colors with this one color. */
     public void setColor(int color) {
         colors.clear();
@@ -46,15 +42,7 @@ public abstract class DataSet<E extends Entry> {
         this.colors.addAll(colors);
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 }

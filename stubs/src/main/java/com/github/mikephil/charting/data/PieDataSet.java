@@ -16,15 +16,7 @@ public class PieDataSet extends DataSet<Entry> {
         this.sliceSpace = degrees;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     public void setSelectionShift(float shift) {
         this.selectionShift = shift;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 }
