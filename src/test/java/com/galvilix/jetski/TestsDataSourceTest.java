@@ -37,6 +37,8 @@ public class TestsDataSourceTest extends AppTestBase {
         assertFalse(db.deleteItemTESTDATA("1"));
         assertEquals(1, db.findAll_testslist().size());
         assertEquals("2", db.findAll_testslist().get(0).getTest_id());
+        assertEquals("Test 2\n(2)", db.findAll_testslist().get(0).toString());
+        assertEquals("5\n(2)", db.findTestData("2").get(0).toString());
         assertTrue(db.findTestData("1").isEmpty());
         assertEquals(1, db.findTestData("2").size());
     }

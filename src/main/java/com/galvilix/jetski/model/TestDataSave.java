@@ -3,8 +3,6 @@ package com.galvilix.jetski.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.text.NumberFormat;
-
 /**
  * Parcelable record of one user answer within a saved test. The Parcel constructor must read
  * fields in the same order and types that writeToParcel writes them: long, String, String, int.
@@ -49,8 +47,7 @@ public class TestDataSave implements Parcelable{
 
 	@Override
     public String toString() {
-           NumberFormat nf = NumberFormat.getCurrencyInstance();
-           return(question_id + "\n" + "(" + nf.format(test_id) + ")");
+           return(question_id + "\n" + "(" + test_id + ")");
         }
 
 

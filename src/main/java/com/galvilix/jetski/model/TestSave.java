@@ -3,8 +3,6 @@ package com.galvilix.jetski.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.text.NumberFormat;
-
 /**
  * Parcelable summary of one saved test. Apart from id, every value is kept as a String.
  */
@@ -94,8 +92,7 @@ public class TestSave implements Parcelable{
 
 	@Override
     public String toString() {
-           NumberFormat nf = NumberFormat.getCurrencyInstance();
-           return(test_title + "\n" + "(" + nf.format(test_id) + ")");
+           return(test_title + "\n" + "(" + test_id + ")");
         }
 
 
