@@ -165,6 +165,9 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
             }
         }
 
+        if (savedInstanceState != null) // recreated, e.g. on rotation: keep the time left
+            timeSwapBuff = savedInstanceState.getLong("timeLeftMs", timeSwapBuff);
+
         // Find the drawer fragment
         drawerFragment = (NavigationDrawerFragment)  getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), test);
@@ -364,7 +367,7 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
             }
 
             // The runnable reposts itself with no delay, so it runs continuously until
-            // onBackPressed removes it.
+            // onBackPressed or onDestroy removes it.
             customHandler.postDelayed(this, 0);
         }
 
@@ -556,7 +559,7 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
                     setCurrentSlide(position - 3);
 
                     if (appMode.equals("Practice"))
-                        ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":" + (position - 2) + "/" + test.length + " ," + getResources().getString(R.string.str_topic) +":"+ test[test_index].getTopic());
+                        ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":" + (position - 2) + "/" + test.length + " ," + getResources().getString(R.string.str_topic) +":"+ test[position - 3].getTopic());
                     else
                         ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":  " + (position - 2) + " " + getResources().getString(R.string.str_from) + " " + test.length);
                 }
@@ -685,6 +688,18 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("timeLeftMs", timeSwapBuff - timeInMilliseconds); // for the recreated activity
+    }
+
+    @Override
+    protected void onDestroy() {
+        customHandler.removeCallbacks(updateTimerThread);
+        super.onDestroy();
     }
 
     @Override

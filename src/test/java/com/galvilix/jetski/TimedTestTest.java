@@ -1,6 +1,7 @@
 package com.galvilix.jetski;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -9,12 +10,15 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvilix.jetski.Fragments.ScreenSlidePageFragment;
 import com.galvilix.jetski.db.TestsDBOpenHelper;
@@ -22,6 +26,8 @@ import com.galvilix.jetski.model.TestSave;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Timed tests from the launcher. The countdown reposts itself at once, so these run the main
@@ -39,6 +46,7 @@ public class TimedTestTest extends AppTestBase {
 
     private final Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
     private ScreenSlideActivity timed;
+    private org.robolectric.android.controller.ActivityController<ScreenSlideActivity> controller;
     private String testId;
 
     /** Opens a new test from the launcher, on a bank of questions 1..20, so it holds all of them. */
@@ -49,7 +57,8 @@ public class TimedTestTest extends AppTestBase {
             instrumentation.waitForIdleSync();
             TestsDBOpenHelper.getInstance(main).getWritableDatabase().delete("tests", "question > ?", new String[]{"20"});
             intent[0] = click(main, R.id.buttonNewTest);
-            timed = Robolectric.buildActivity(ScreenSlideActivity.class, intent[0]).setup().get();
+            controller = Robolectric.buildActivity(ScreenSlideActivity.class, intent[0]).setup();
+            timed = controller.get();
         });
         testId = String.valueOf(intent[0].getIntExtra("test_id", -1));
     }
@@ -197,6 +206,34 @@ public class TimedTestTest extends AppTestBase {
             dialog.findViewById(buttonId).performClick();
             assertTrue(timed.isFinishing());
         });
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheTimeLeftAndStopsTheOldCountdown() throws Exception {
+        openNewTest();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        final ScreenSlideActivity old = timed;
+        instrumentation.runOnMainSync(() -> {
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state).pause().stop().destroy();
+            timed = Robolectric.buildActivity(ScreenSlideActivity.class, old.getIntent()).setup(state).get();
+        });
+        final String[] shown = new String[1];
+        final boolean[] oldTicks = new boolean[1];
+        final Field handler = ScreenSlideActivity.class.getDeclaredField("customHandler");
+        final Field ticker = ScreenSlideActivity.class.getDeclaredField("updateTimerThread");
+        handler.setAccessible(true);
+        ticker.setAccessible(true);
+        instrumentation.runOnMainSync(() -> {
+            shown[0] = ((TextView) timed.findViewById(R.id.timerValue_ss)).getText().toString();
+            try {
+                oldTicks[0] = ((Handler) handler.get(old)).hasCallbacks((Runnable) ticker.get(old));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(shown[0], shown[0].matches("5[45]:\\d\\d")); // five minutes gone, not a new hour
+        assertFalse(oldTicks[0]);
     }
 
     @Test
