@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.galvilix.jetski.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a question's image from the assets folder "img/" large, in a dialog.
@@ -39,7 +40,9 @@ public class imageViewDialog extends DialogFragment {
      */
     public static void showAssetImage(ImageView imageView, String image) {
         try {
-            imageView.setImageDrawable(Drawable.createFromStream(imageView.getContext().getAssets().open("img/" + image), null));
+            InputStream stream = imageView.getContext().getAssets().open("img/" + image);
+            imageView.setImageDrawable(Drawable.createFromStream(stream, null));
+            stream.close();
         } catch (IOException ex) {
             imageView.setVisibility(View.GONE);
         }

@@ -20,6 +20,7 @@ import com.galvilix.jetski.db.TestsDataSource;
 import com.galvilix.jetski.model.Test;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One page of the slide pager. It shows a single Test with up to one image and four answer
@@ -183,7 +184,9 @@ public class ScreenSlidePageFragment extends Fragment{
         {
             // The image is read from the app assets under "img/". Any IOException, including a
             // missing file, hides both image views, so there is nothing to tap.
-            Drawable d = Drawable.createFromStream(getActivity().getAssets().open("img/" + testP.getImage()), null);
+            InputStream image = getActivity().getAssets().open("img/" + testP.getImage());
+            Drawable d = Drawable.createFromStream(image, null);
+            image.close();
             slideImageView.setVisibility(View.VISIBLE);
             slideImageView_resize.setVisibility(View.VISIBLE);
             slideImageView.setImageDrawable(d);

@@ -289,6 +289,7 @@ public class TestsDataSource {
 		      }
 		      
 		    }
+		    cursor.close();
 		    return tests;
 		  }
 	  
@@ -310,6 +311,7 @@ public class TestsDataSource {
 		        tests.add(test);
 		      }
 		    }
+		    cursor.close();
 		    return tests;
 		  }
 	  
@@ -327,6 +329,7 @@ public class TestsDataSource {
 		        tests.add(test);
 		      }
 		    }
+		    cursor.close();
 		    return tests;
 		  }
 	  
@@ -344,6 +347,7 @@ public class TestsDataSource {
 		        signs.add(sign);
 		      }
 		    }
+		    cursor.close();
 		    return signs;
 		  }
 	  
@@ -401,7 +405,9 @@ public class TestsDataSource {
 		public int getLastId(){
 		    Cursor cursor = database.query(TestsDBOpenHelper.TABLE_TESTSLIST,
 			        allColumns_testslist, null, null, null, null, null);
-			    return cursor.getCount();
+			    int count = cursor.getCount();
+			    cursor.close();
+			    return count;
 			  }
 	
 }

@@ -40,6 +40,7 @@ public class TestsPullParser {
     public List<Test> parseXML(Context context) {
         XmlPullParserFactory factory;
         XmlPullParser xpp;
+        InputStream stream = null;
 
         try {
             factory = XmlPullParserFactory.newInstance();
@@ -48,7 +49,7 @@ public class TestsPullParser {
             factory.setNamespaceAware(true);
             xpp = factory.newPullParser();
 
-            InputStream stream = context.getResources().openRawResource(R.raw.tests);
+            stream = context.getResources().openRawResource(R.raw.tests);
             // A null encoding lets the parser work out the encoding from the document itself.
             xpp.setInput(stream, null);
 
@@ -72,6 +73,13 @@ public class TestsPullParser {
             Log.d(LOGTAG, e.getMessage());
         } catch (IOException e) {
             Log.d(LOGTAG, e.getMessage());
+        } finally {
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (IOException e) {
+                Log.d(LOGTAG, e.getMessage());
+            }
         }
 			
 			return tests;
