@@ -189,7 +189,7 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
         for(int t=0; t<test.length; t++)
         {
             // Only a topic equal to 1.0 marks a question as disqualifying.
-            if ((double)1.0 == test[t].getTopic()){test[t].setDisqualify_question(true);}
+            if (1.0 == test[t].getTopic()){test[t].setDisqualify_question(true);}
             else {test[t].setDisqualify_question(false);}
         }
         // ------------------------------------------------------------------------------------------
@@ -203,17 +203,16 @@ public class ScreenSlideActivity extends FragmentActivity implements NavigationD
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position < (mPagerAdapter.getCount() -1))
                 {
-                    // -1 is 0xFFFFFFFF, opaque white. Both ends are the same, so the background
-                    // stays white while scrolling.
-                    int color1 = -1;
-                    int color2 = -1;
+                    // Both ends are the same, so the background stays white while scrolling.
+                    int color1 = Color.WHITE;
+                    int color2 = Color.WHITE;
 
                     int c = (int) argbEvaluator.evaluate(positionOffset, color1, color2);
                     mPager.setBackgroundColor(c);
                 }
                 else
                 {
-                    mPager.setBackgroundColor(-1);
+                    mPager.setBackgroundColor(Color.WHITE);
                 }
                 if (appMode.equals("Practice"))
                     ((TextView) findViewById(R.id.app_titleText_ss)).setText("\u200f" + getResources().getString(R.string.str_question) + ":" + (position + 1)+"/"+  test.length +" ," + getResources().getString(R.string.str_topic) + ":" + test[position].getTopic());
