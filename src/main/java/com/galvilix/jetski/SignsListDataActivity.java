@@ -80,7 +80,7 @@ public class SignsListDataActivity extends AppCompatActivity
 
     public void navigationBarStatusBar() {
         // INITIATE A NAVIGATION AND STATUS BAR COLOR.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.md_blue_900));
         }

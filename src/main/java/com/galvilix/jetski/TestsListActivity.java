@@ -67,7 +67,7 @@ public class TestsListActivity extends AppCompatActivity
 
     // INITIATE STATUS BAR.
     public void navigationBarStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.md_blue_900));
         }
@@ -176,7 +176,7 @@ public class TestsListActivity extends AppCompatActivity
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.selected_menu, menu);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The current color is saved so onDestroyActionMode can restore it.
             statusBarColor = getWindow().getStatusBarColor();
             getWindow().setStatusBarColor(getResources().getColor(R.color.accentM));
@@ -228,7 +228,7 @@ public class TestsListActivity extends AppCompatActivity
         // Clearing the field lets taps open tests again and lets the next long press start a fresh
         // mode.
         actionMode = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(statusBarColor);
         }
     }
